@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Keeps the promoted apps last fetched from the server, one row each. The column names are also
- * the server's JSON keys.
+ * the server's JSON keys. Each call opens the database and closes it again.
  */
 public class OurAppDatabaseAdapter extends SQLiteOpenHelper {
     public static final String A_ID = "a_id";
@@ -49,7 +49,9 @@ public class OurAppDatabaseAdapter extends SQLiteOpenHelper {
      * Number of stored apps; 0 means there is nothing to promote.
      */
     public int getRecordFoundOrNot() {
-        return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE);
+        int count = (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE);
+        close();
+        return count;
     }
 
     public ArrayList<AllHotAppDataBens> getAllDataWithHotApps() {
@@ -60,6 +62,7 @@ public class OurAppDatabaseAdapter extends SQLiteOpenHelper {
                     cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6)));
         }
         cursor.close();
+        close();
         return apps;
     }
 
@@ -85,6 +88,7 @@ public class OurAppDatabaseAdapter extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            close();
         }
     }
 }
