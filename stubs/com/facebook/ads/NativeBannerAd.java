@@ -1,20 +1,11 @@
-// Stand-in for Facebook Audience Network's native banner ad (ad service stand-in): every load answers "no ad".
+// Stand-in for Facebook Audience Network's native banner ad (ad service stand-in): every load answers
+// "no ad", as the native ad does.
 package com.facebook.ads;
 
 import android.content.Context;
 
-public class NativeBannerAd extends Ad {
-    private NativeAdListener listener;
-
+public class NativeBannerAd extends NativeAd {
     public NativeBannerAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(NativeAdListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public void loadAd() {
-        postToMain(() -> listener.onError(this, AdError.NO_FILL));
+        super(context, placementId);
     }
 }

@@ -142,7 +142,7 @@ public class ContactTest {
         activity.findViewById(R.id.btnSave).performClick();
 
         ContactDetails contact = saved().get(0);
-        assertTrue(contact.getImgPath(), contact.getImgPath().endsWith("/FakeVideoCall/Gallery/fakevideocall_"));
+        assertTrue(contact.getImgPath(), contact.getImgPath().matches(".*/FakeVideoCall/Gallery/fakevideocall_\\d{6}"));
         assertTrue(new File(contact.getImgPath()).length() > 0);
         assertTrue(contact.getVideoPath(), contact.getVideoPath().contains("/Fake Video Call/VID_"));
         assertArrayEquals(clip, Files.readAllBytes(new File(contact.getVideoPath()).toPath()));

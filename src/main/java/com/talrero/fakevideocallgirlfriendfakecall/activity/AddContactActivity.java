@@ -165,8 +165,9 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
             Log.e("uriActivity",uri.toString());
             try {
 
-                // The file name is "fakevideocall_" followed by Sfilename, which this class never
-                // reassigns, so every pick is written under the same name.
+                // The file name is "fakevideocall_" followed by a random Sfilename, so each pick gets
+                // its own file and an earlier contact keeps its photo.
+                Sfilename = String.valueOf(generateRandomName(100000, 999999));
                 imageUri = saveImageToSD(getImage(uri.toString()), "fakevideocall_" + Sfilename, Bitmap.CompressFormat.JPEG);
                 Log.e("path",imageUri);
 
