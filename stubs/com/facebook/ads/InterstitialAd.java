@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's interstitial (ad service stand-in): every load answers
-// "no ad", so isAdLoaded stays false and show has nothing to show.
+// "no ad", so show has nothing to show.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -17,10 +17,6 @@ public class InterstitialAd extends Ad {
     @Override
     public void loadAd() {
         postToMain(() -> listener.onError(this, AdError.NO_FILL));
-    }
-
-    public boolean isAdLoaded() {
-        return false;
     }
 
     public void show() {

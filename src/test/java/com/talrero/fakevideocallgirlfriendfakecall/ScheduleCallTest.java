@@ -56,7 +56,7 @@ public class ScheduleCallTest {
     }
 
     @Test
-    public void secondsModeSchedulesTheTouchedNumberOfSecondsAheadAndTheAlarmDeliversTheCall() {
+    public void secondsModeSchedulesTheTouchedNumberOfSecondsAheadAndTheAlarmDeliversTheCall() throws Exception {
         CallActivity activity = schedule(false);
         HoloCircleSeekBar seekbar = activity.findViewById(R.id.seekbar);
         long now = Calendar.getInstance().getTimeInMillis();
@@ -69,11 +69,7 @@ public class ScheduleCallTest {
         assertTrue(alarm.getTriggerAtMs() - now > 14000 && alarm.getTriggerAtMs() - now <= 16000);
         assertTrue(activity.isFinishing());
 
-        try {
-            alarm.operation.send();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        alarm.operation.send();
         idle();
         Intent call = nextStarted();
         assertEquals(IncomingCallActivity.class.getName(), call.getComponent().getClassName());
