@@ -40,10 +40,14 @@ public class ScheduleCallTest {
      * The schedule screen for a contact, as the call list opens it.
      */
     private static CallActivity schedule(boolean clockMode) {
+        return schedule(clockMode, "Anna", "555 0101", "/sdcard/anna.mp4");
+    }
+
+    private static CallActivity schedule(boolean clockMode, String name, String number, String videoPath) {
         Common.flag = clockMode;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallActivity.class)
-                .putExtra("name", "Anna").putExtra("number", "555 0101").putExtra("position", 0)
-                .putExtra("videoPath", "/sdcard/anna.mp4").putExtra("imagePath", "");
+                .putExtra("name", name).putExtra("number", number).putExtra("position", 0)
+                .putExtra("videoPath", videoPath).putExtra("imagePath", "");
         return Robolectric.buildActivity(CallActivity.class, intent).setup().get();
     }
 
@@ -55,19 +59,28 @@ public class ScheduleCallTest {
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
-    @Test
-    public void secondsModeSchedulesTheTouchedNumberOfSecondsAheadAndTheAlarmDeliversTheCall() throws Exception {
-        CallActivity activity = schedule(false);
+    /**
+     * Touches three o'clock on the seconds bar (max 60, so 15 seconds) and presses done.
+     */
+    private static void setFifteenSecondsAndDone(CallActivity activity) {
         HoloCircleSeekBar seekbar = activity.findViewById(R.id.seekbar);
-        long now = Calendar.getInstance().getTimeInMillis();
-        // Three o'clock on a bar of max 60 is 15 seconds.
         touch(seekbar, MotionEvent.ACTION_DOWN, seekbar.getWidth(), seekbar.getHeight() / 2f);
         touch(seekbar, MotionEvent.ACTION_UP, seekbar.getWidth(), seekbar.getHeight() / 2f);
         activity.findViewById(R.id.imgDone).performClick();
+    }
 
+    @Test
+    public void secondsModeSchedulesTheTouchedNumberOfSecondsAheadAndTheAlarmDeliversTheLatestCall() throws Exception {
+        CallActivity activity = schedule(false, "Tom", "555 0199", "/sdcard/tom.mp4");
+        setFifteenSecondsAndDone(activity);
+        assertTrue(activity.isFinishing());
+        // A second call scheduled while the first is pending replaces it, contact and all.
+        long now = Calendar.getInstance().getTimeInMillis();
+        setFifteenSecondsAndDone(schedule(false));
+
+        assertEquals(1, alarms().getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
         assertTrue(alarm.getTriggerAtMs() - now > 14000 && alarm.getTriggerAtMs() - now <= 16000);
-        assertTrue(activity.isFinishing());
 
         alarm.operation.send();
         idle();

@@ -235,8 +235,9 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         intent.putExtra("videoPath", videoPath);
         intent.putExtra("imagePath", imagePath);
         // The fixed request code and matching intent give the same PendingIntent each time, so a
-        // new alarm replaces the previously scheduled one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), RQS_1, intent, 0);
+        // new alarm replaces the previously scheduled one; FLAG_UPDATE_CURRENT puts this call's
+        // contact in its extras.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), RQS_1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, targetCal.getTimeInMillis(), pendingIntent);
         // Closes this activity and every activity below it in the task; the call arrives later
