@@ -11,10 +11,13 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -46,7 +49,8 @@ import java.util.List;
 public class ContactTest {
 
     /**
-     * Serves a photo and a video's file path, as the device's MediaStore would.
+     * Serves a photo and a video's file path, as the device's MediaStore would: video 42 is the
+     * clip, video 43 names a file that is not there, and any other video has no row.
      */
     public static class MediaProvider extends ContentProvider {
         static File photo, video;
@@ -59,8 +63,11 @@ public class ContactTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
-            if (selectionArgs != null && selectionArgs[0].equals("42")) {
+            String id = selectionArgs != null ? selectionArgs[0] : uri.getLastPathSegment();
+            if (id.equals("42")) {
                 cursor.addRow(new Object[]{video.getPath()});
+            } else if (id.equals("43")) {
+                cursor.addRow(new Object[]{video.getPath() + ".gone"});
             }
             return cursor;
         }
@@ -102,6 +109,37 @@ public class ContactTest {
         return activity;
     }
 
+    private static void pick(AddContactActivity activity, int button, String uri) {
+        ShadowActivity shadow = shadowOf(activity);
+        activity.findViewById(button).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse(uri)));
+    }
+
+    /**
+     * Registers the media provider, and the system's media documents provider that hands out
+     * "video:id" documents.
+     */
+    private static byte[] media() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        MediaProvider.photo = new File(dir, "photo.png");
+        try (FileOutputStream out = new FileOutputStream(MediaProvider.photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaProvider.video = new File(dir, "clip.mp4");
+        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
+        Files.write(MediaProvider.video.toPath(), clip);
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        ResolveInfo documents = new ResolveInfo();
+        documents.providerInfo = new ProviderInfo();
+        documents.providerInfo.authority = DOCUMENTS;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
+        return clip;
+    }
+
+    private static final String DOCUMENTS = "com.android.providers.media.documents";
+
     private static List<ContactDetails> saved() {
         return new DatabaseHandler(RuntimeEnvironment.getApplication()).loadAll();
     }
@@ -121,24 +159,10 @@ public class ContactTest {
 
     @Test
     public void pickedPhotoAndVideoAreCopiedAndTheirPathsStored() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        MediaProvider.photo = new File(dir, "photo.png");
-        try (FileOutputStream out = new FileOutputStream(MediaProvider.photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        MediaProvider.video = new File(dir, "clip.mp4");
-        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
-        Files.write(MediaProvider.video.toPath(), clip);
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-
+        byte[] clip = media();
         AddContactActivity activity = form("Anna", "555 0101");
-        ShadowActivity shadow = shadowOf(activity);
-        activity.findViewById(R.id.imgAddImage).performClick();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        activity.findViewById(R.id.imgAddVideo).performClick();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/video:42")));
+        pick(activity, R.id.imgAddImage, "content://media/external/images/media/7");
+        pick(activity, R.id.imgAddVideo, "content://" + DOCUMENTS + "/document/video:42");
         activity.findViewById(R.id.btnSave).performClick();
 
         ContactDetails contact = saved().get(0);
@@ -146,6 +170,30 @@ public class ContactTest {
         assertTrue(new File(contact.getImgPath()).length() > 0);
         assertTrue(contact.getVideoPath(), contact.getVideoPath().contains("/Fake Video Call/VID_"));
         assertArrayEquals(clip, Files.readAllBytes(new File(contact.getVideoPath()).toPath()));
+    }
+
+    @Test
+    public void aVideoFromAPlainMediaUriIsStoredEvenWithoutAPhoto() throws Exception {
+        byte[] clip = media();
+        AddContactActivity activity = form("Ben", "555 0202");
+        pick(activity, R.id.imgAddVideo, "content://media/external/video/media/42");
+        activity.findViewById(R.id.btnSave).performClick();
+
+        assertEquals("", saved().get(0).getImgPath());
+        assertArrayEquals(clip, Files.readAllBytes(new File(saved().get(0).getVideoPath()).toPath()));
+    }
+
+    @Test
+    public void aVideoWithNoPathOrThatCannotBeCopiedIsNotKept() throws Exception {
+        media();
+        AddContactActivity activity = form("Anna", "555 0101");
+        pick(activity, R.id.imgAddImage, "content://media/external/images/media/7");
+        pick(activity, R.id.imgAddVideo, "content://" + DOCUMENTS + "/document/video:44");
+        pick(activity, R.id.imgAddVideo, "content://" + DOCUMENTS + "/document/video:43");
+        activity.findViewById(R.id.btnSave).performClick();
+
+        assertEquals("Please Add Video!", ShadowToast.getTextOfLatestToast());
+        assertTrue(saved().isEmpty());
     }
 
     @Test

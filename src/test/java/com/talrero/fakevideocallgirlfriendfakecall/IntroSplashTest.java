@@ -4,6 +4,7 @@ import static com.talrero.fakevideocallgirlfriendfakecall.TestHelp.idle;
 import static com.talrero.fakevideocallgirlfriendfakecall.TestHelp.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,14 @@ import com.talrero.fakevideocallgirlfriendfakecall.activity.SplashActivity;
 import com.talrero.fakevideocallgirlfriendfakecall.activity.StartActivity;
 import com.talrero.fakevideocallgirlfriendfakecall.activity.WelcomeActivity;
 import com.talrero.fakevideocallgirlfriendfakecall.utils.AppPrefs;
+import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -56,5 +59,31 @@ public class IntroSplashTest {
         skip.findViewById(R.id.btnNext).performClick();
         assertEquals(StartActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(skip.isFinishing());
+    }
+
+    @Test
+    public void aSplashLeftBeforeTheSevenSecondsStartsNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7100));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void aStartAppAdThatIsReadyButNotDisplayedStillHandsOn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity.IntertitialAds ads = splash.new IntertitialAds(splash, 0);
+        // The interstitial and the native ad find nothing, so the StartApp tier loads.
+        idle();
+        ads.startAppAd = new StartAppAd(splash) {
+            @Override
+            public boolean isReady() {
+                return true;
+            }
+        };
+        boolean[] closed = {false};
+        ads.showAd(splash, () -> closed[0] = true);
+        assertTrue(closed[0]);
     }
 }

@@ -6,11 +6,14 @@ import static com.talrero.fakevideocallgirlfriendfakecall.TestHelp.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallevio.moreapp.Beans.AllHotAppDataBens;
+import com.jallevio.moreapp.NativeAdsDesigns.NativeAdsDesign;
 import com.jallevio.moreapp.SelectDesignActivity;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
 import com.jallevio.moreapp.utils.CommonArray;
@@ -67,12 +70,16 @@ public class MoreAppsTest {
         assertEquals(2, stored().size());
     }
 
+    private static String shownName(View ad) {
+        return ((TextView) ad.findViewById(com.jallevio.moreapp.R.id.AddAppName)).getText().toString();
+    }
+
     @Test
     public void inHouseSlotShowsAStoredAppAndATapReportsTheClickAndOpensItsStorePage() throws Exception {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         idle();
         FrameLayout slot = activity.findViewById(R.id.nativeAdContainer);
-        String name = ((TextView) slot.findViewById(com.jallevio.moreapp.R.id.AddAppName)).getText().toString();
+        String name = shownName(slot);
         AllHotAppDataBens app = stored().get(name.equals("Quick Notes") ? 0 : 1);
         assertEquals(app.getAppName(), name);
 
@@ -80,6 +87,22 @@ public class MoreAppsTest {
         finishAsyncTasks();
         assertEquals(Integer.valueOf(1), server.clicks.get(app.getAId()));
         assertEquals("market://details?id=" + app.getPackageName(), nextStarted().getDataString());
+    }
+
+    @Test
+    public void anAdOpensTheAppItShowsAfterItsDesignBuiltAnotherAd() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeAdsDesign design = new NativeAdsDesign();
+        View first = design.NativeAdsDesigns(activity);
+        String shown = shownName(first);
+        while (shownName(design.NativeAdsDesigns(activity)).equals(shown)) {
+            // build again until the later ad shows the other app
+        }
+
+        first.findViewById(com.jallevio.moreapp.R.id.LL_MainAddArea1).performClick();
+        finishAsyncTasks();
+        String packageName = stored().get(shown.equals("Quick Notes") ? 0 : 1).getPackageName();
+        assertEquals("market://details?id=" + packageName, nextStarted().getDataString());
     }
 
     @Test

@@ -52,8 +52,8 @@ public class NativeAdsDesign {
     String ButtonBackgroundColor = "#ff346f";
 
     /**
-     * Every build call reassigns this field, and click listeners read it only when clicked. A
-     * later build on the same instance therefore changes which app earlier views act on.
+     * Every build call reassigns this field. Each click listener keeps the app its own view
+     * shows, so a later build on the same instance does not change what earlier views act on.
      */
     ArrayList<AllHotAppDataBens> arrayList;
 
@@ -174,12 +174,13 @@ public class NativeAdsDesign {
             }
 
 
+            final AllHotAppDataBens shownApp = arrayList.get(0);
             LL_MainAddArea1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //update for click count
-                    new CommonArray.UpdateViews(arrayList.get(0).getAId(), arrayList.get(0).getPackageName(), activity).execute();
-                    CommonArray.getApp(activity, arrayList.get(0).getPackageName());
+                    new CommonArray.UpdateViews(shownApp.getAId(), shownApp.getPackageName(), activity).execute();
+                    CommonArray.getApp(activity, shownApp.getPackageName());
 
                 }
             });
@@ -282,12 +283,13 @@ public class NativeAdsDesign {
                         .apply(new RequestOptions().placeholder(R.drawable.ad1).error(R.drawable.ad1)).into(logo);
             }
 
+            final AllHotAppDataBens shownApp = arrayList.get(0);
             LL_MainAddArea1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //update for click count
-                    new CommonArray.UpdateViews(arrayList.get(0).getAId(), arrayList.get(0).getPackageName(), activity).execute();
-                    CommonArray.getApp(activity, arrayList.get(0).getPackageName());
+                    new CommonArray.UpdateViews(shownApp.getAId(), shownApp.getPackageName(), activity).execute();
+                    CommonArray.getApp(activity, shownApp.getPackageName());
 
                 }
             });
@@ -303,13 +305,14 @@ public class NativeAdsDesign {
     /**
      * Strings here default to "" and ints to 0. For example, if nothing is set, the background
      * check sees "" and then 0 != -1, so the main area gets colour 0 (transparent). The button
-     * background gets the same: drawable 0, empty string, int 0. Text ints of 0 are skipped, so
-     * the layout's own text colours stay.
+     * background int alone defaults to -1 (unset), so a string button colour is not overridden
+     * and with nothing set the layout's own button background stays. Text ints of 0 are skipped,
+     * so the layout's own text colours stay.
      */
     public static class NativeDesignCustom {
         String BackgoundColor = "", AppNamecolor = "", txtMessagecolor = "", txtADcolor = "", txtButtoncolor = "", ButtonBackgroundColor = "";
 
-        int BackgoundColor1, AppNamecolor1, txtMessagecolor1, txtADcolor1, txtButtoncolor1, ButtonBackgroundColor1, ButtonBackgroundRes;
+        int BackgoundColor1, AppNamecolor1, txtMessagecolor1, txtADcolor1, txtButtoncolor1, ButtonBackgroundColor1 = -1, ButtonBackgroundRes;
 
         public NativeDesignCustom setBackgoundColor(String backgoundColor) {
             BackgoundColor = backgoundColor;

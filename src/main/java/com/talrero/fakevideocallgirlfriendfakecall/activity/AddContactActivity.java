@@ -46,6 +46,7 @@ import java.util.Date;
 import java.util.Random;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Form that collects a name, number, optional photo and optional video, and stores them as one
@@ -139,14 +140,15 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
                 }else if (number.equalsIgnoreCase("")){
                     Toast.makeText(this, "Please Add Number!", Toast.LENGTH_SHORT).show();
                 }else if (imageUri==null){
-                    databaseHandler.insertData(new ContactDetails(etxName.getText().toString(),etxNumber.getText().toString(),"",""));
+                    // With no photo, a picked video is still stored.
+                    databaseHandler.insertData(new ContactDetails(etxName.getText().toString(),etxNumber.getText().toString(),mediaFile == null ? "" : mediaFile.toString(),""));
                     startActivity(new Intent(AddContactActivity.this, CallListActivity.class));
                 }else if (mediaFile==null){
                     Toast.makeText(this, "Please Add Video!", Toast.LENGTH_SHORT).show();
                 }else {
                     // Stores the path of the copied video file rather than the picked content Uri.
                     // The image value is the path returned by saveImageToSD, which is "" when that
-                    // save ended in a NullPointerException.
+                    // save failed; the pick then told the user so.
                     databaseHandler.insertData(new ContactDetails(etxName.getText().toString(),etxNumber.getText().toString(),mediaFile.toString(),imageUri));
                     startActivity(new Intent(AddContactActivity.this, CallListActivity.class));
                 }
@@ -170,6 +172,9 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
                 Sfilename = String.valueOf(generateRandomName(100000, 999999));
                 imageUri = saveImageToSD(getImage(uri.toString()), "fakevideocall_" + Sfilename, Bitmap.CompressFormat.JPEG);
                 Log.e("path",imageUri);
+                if (imageUri.equals("")) {
+                    Toast.makeText(this, "Photo could not be added", Toast.LENGTH_SHORT).show();
+                }
 
                 // The photo is decoded a second time from the picked Uri and published through
                 // Common.userBitmap for other screens. imageUri keeps the path of the JPEG copy.
@@ -181,18 +186,23 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
             }
         } else if ((resultCode == RESULT_OK) && (requestCode == 1010)) {
 
-            File videoFile = new File(getPath(data.getData()));
+            String videoPath = getPath(data.getData());
+            // A video with no readable file path keeps the earlier selection, as a cancelled pick does.
+            if (videoPath == null) {
+                return;
+            }
+            File videoFile = new File(videoPath);
 
             // The name follows the pattern VID_yyyyMMdd_HHmmss.mp4, so two picks within the same
             // second produce the same target name.
             @SuppressLint("SimpleDateFormat") String newName = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date().getTime()) + ".mp4";
-            // mediaFile is assigned before the copy runs, so it stays non-null even when the copy
-            // fails, and the save check then passes. This folder is not the one saveImageToSD uses
-            // for photos.
-            mediaFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Fake Video Call/" + File.separator + newName);
+            // mediaFile takes the copy only once the copy has worked, so a failed copy keeps the
+            // earlier selection. This folder is not the one saveImageToSD uses for photos.
+            File copiedVideo = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Fake Video Call/" + File.separator + newName);
             try {
                 // Commons IO copyFile creates any missing parent directories of the target.
-                FileUtils.copyFile(videoFile, mediaFile);
+                FileUtils.copyFile(videoFile, copiedVideo);
+                mediaFile = copiedVideo;
 
                 Toast.makeText(this, "New Video Added..", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
@@ -208,10 +218,10 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
         }
         String[] projection = {MediaStore.Video.Media.DATA};
         Cursor cursor;
-        // Above API 23 the Uri is read as a documents Uri whose id has the form "type:id". The
-        // part after the colon is looked up as a video _ID; for example, "video:42" queries _ID =
-        // "42".
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // Above API 23 a documents Uri has an id of the form "type:id". The part after the colon
+        // is looked up as a video _ID; for example, "video:42" queries _ID = "42". A plain media
+        // Uri is queried directly.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && DocumentsContract.isDocumentUri(this, uri)) {
             String wholeID = DocumentsContract.getDocumentId(uri);
             String id = wholeID.split(":")[1];
             cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media._ID + "=?", new String[]{id}, null);
@@ -221,11 +231,12 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
         String path = null;
         try {
             int column_index = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(column_index).toString();
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(column_index);
+            }
             cursor.close();
         } catch (NullPointerException e) {
-            // no cursor or no path: return null
+            // no cursor: return null
         }
         return path;
     }
@@ -246,7 +257,7 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
     /**
      * Writes the bitmap at quality 100 into FakeVideoCall/Gallery on external storage, registers
      * it in MediaStore and returns its path. A null bitmap from getImage ends in the
-     * NullPointerException handler, and the method returns "".
+     * NullPointerException handler, and a failed write returns too; either way the method returns "".
      */
     public String saveImageToSD(Bitmap bitmap, String fileName, Bitmap.CompressFormat compressFormat) {
         try {
@@ -286,6 +297,8 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
                 Log.e("Success", "Final Image Saved - " + fileName);
             } catch (IOException e) {
                 e.printStackTrace();
+                IOUtils.closeQuietly(outStream);
+                return "";
             }
 
             ContentValues values = new ContentValues();
@@ -307,7 +320,7 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
             values.put(MediaStore.Images.Media.DATE_ADDED, finalDate);
             values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, "");
             values.put(MediaStore.Images.Media.DATE_MODIFIED, "");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             File f = myDir.getParentFile();
             // The bucket id is the hash of the lower-cased parent folder path, so all saved photos

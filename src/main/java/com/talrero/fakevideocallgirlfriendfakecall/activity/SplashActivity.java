@@ -59,6 +59,10 @@ public class SplashActivity extends AppCompatActivity {
     IntertitialAds intertitialAds;
 
     ProgressBar progress;
+    /**
+     * Runs the 7 s step below; onDestroy drops it, so a splash that was left starts nothing.
+     */
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -87,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
         // Fires once after 7000 ms. By then onResume has run, so intertitialAds reflects the
         // connection at the last resume. With an ad, SkipActivity starts only when the ad reports
         // closing; without one, it starts at once.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 progress.setVisibility(View.GONE);
@@ -126,6 +130,12 @@ public class SplashActivity extends AppCompatActivity {
         linearParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
         linearParam.setMargins(0, 0, 0, width * 40 / 100);
         progress.setLayoutParams(linearParam);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -394,7 +404,8 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         /**
-         * Only adHidden passes control on through adCloseListener; the other callbacks just log.
+         * adHidden and adNotDisplayed pass control on through adCloseListener; the other callbacks
+         * just log.
          */
         public void StartAppShowAds() {
             startAppAd.showAd(new AdDisplayListener() {
@@ -417,6 +428,7 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void adNotDisplayed(Ad ad) {
                     Log.e("Start", "adNotDisplayed");
+                    adCloseListener.onClose();
                 }
             });
         }

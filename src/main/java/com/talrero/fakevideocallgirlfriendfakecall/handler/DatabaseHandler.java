@@ -95,6 +95,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 simpleArray.add(java_beans);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return simpleArray;
     }

@@ -80,8 +80,7 @@ public class BackPressIntertitialAds {
             @Override
             public void adHidden(Ad ad) {
                 Log.e("Start", "adHidden");
-                // The activity finishes only when the ad is hidden. After adNotDisplayed it stays
-                // open.
+                // The activity finishes when the ad is hidden, or when it could not be displayed.
                 callHome();
 
             }
@@ -100,6 +99,7 @@ public class BackPressIntertitialAds {
             @Override
             public void adNotDisplayed(Ad ad) {
                 Log.e("Start", "adNotDisplayed");
+                callHome();
             }
         }); // show the ad
     }
