@@ -2,11 +2,9 @@ package com.talrero.fakevideocallgirlfriendfakecall.activity;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -154,13 +152,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 break;
             case R.id.imgRate:
-                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                try {
-                    startActivity(rateIntent);
-                } catch (ActivityNotFoundException e) {
-                    // No app-store app: the store page opens on the web instead.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
-                }
+                // The store page, on the web when no app-store app is there.
+                CommonArray.getApp(this, getPackageName());
                 break;
             default:
                 break;
