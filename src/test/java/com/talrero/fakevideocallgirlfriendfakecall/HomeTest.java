@@ -114,10 +114,10 @@ public class HomeTest {
 
         hub.findViewById(R.id.btnCallByTime).performClick();
         assertEquals(CallListActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(Common.flag);
+        assertTrue(Common.callByTime);
 
         hub.findViewById(R.id.btnCallBySeconds).performClick();
         assertEquals(CallListActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertFalse(Common.flag);
+        assertFalse(Common.callByTime);
     }
 }

@@ -44,7 +44,7 @@ public class ScheduleCallTest {
     }
 
     private static CallActivity schedule(boolean clockMode, String name, String number, String videoPath) {
-        Common.flag = clockMode;
+        Common.callByTime = clockMode;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallActivity.class)
                 .putExtra("name", name).putExtra("number", number).putExtra("position", 0)
                 .putExtra("videoPath", videoPath).putExtra("imagePath", "");

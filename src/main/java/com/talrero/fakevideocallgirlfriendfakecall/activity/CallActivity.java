@@ -39,8 +39,8 @@ import java.util.Calendar;
 
 /**
  * Schedules one fake incoming call for the contact passed in the intent. The time is either a
- * clock time from the picker (Common.flag) or a number of seconds from now on the circular seek
- * bar.
+ * clock time from the picker (Common.callByTime) or a number of seconds from now on the circular
+ * seek bar.
  */
 public class CallActivity extends AppCompatActivity implements View.OnClickListener {
     BackPressIntertitialAds backPressIntertitialAds;
@@ -86,7 +86,7 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
         getData();
         setImage();
 
-        if (Common.flag) {
+        if (Common.callByTime) {
             btnPick.setVisibility(View.VISIBLE);
             seekbar.setVisibility(View.GONE);
             onTimeSetListener=new TimePickerDialog.OnTimeSetListener() {

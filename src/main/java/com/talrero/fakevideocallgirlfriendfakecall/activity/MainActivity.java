@@ -11,8 +11,8 @@ import com.talrero.fakevideocallgirlfriendfakecall.R;
 import com.talrero.fakevideocallgirlfriendfakecall.utils.Common;
 
 /**
- * Hub: add a contact, or pick a contact to call at a clock time (Common.flag true) or in a number
- * of seconds (Common.flag false).
+ * Hub: add a contact, or pick a contact to call at a clock time (Common.callByTime true) or in a
+ * number of seconds (Common.callByTime false).
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     Button btnAddContact, btnCallByTime, btnCallBySeconds;
@@ -44,11 +44,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(new Intent(this, AddContactActivity.class));
                 break;
             case R.id.btnCallByTime:
-                Common.flag = true;
+                Common.callByTime = true;
                 startActivity(new Intent(this, CallListActivity.class));
                 break;
             case R.id.btnCallBySeconds:
-                Common.flag = false;
+                Common.callByTime = false;
                 startActivity(new Intent(this, CallListActivity.class));
                 break;
         }

@@ -7,5 +7,5 @@ import android.graphics.Bitmap;
  */
 public class Common {
     public static Bitmap userBitmap;
-    public static boolean flag = false;
+    public static boolean callByTime = false;
 }
