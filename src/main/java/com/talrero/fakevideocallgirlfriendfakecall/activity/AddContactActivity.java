@@ -102,15 +102,15 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void init() {
-        imgFree=(ImageView)findViewById(R.id.imgFree);
-        nativeAdContainer=(FrameLayout)findViewById(R.id.nativeAdContainer);
+        imgFree=findViewById(R.id.imgFree);
+        nativeAdContainer=findViewById(R.id.nativeAdContainer);
 
-        etxName=(EditText) findViewById(R.id.etxName);
-        etxNumber=(EditText) findViewById(R.id.etxNumber);
-        templetView=(TemplateView)findViewById(R.id.templetView);
-        imgAddImage=(ImageView) findViewById(R.id.imgAddImage);
-        imgAddVideo=(ImageView) findViewById(R.id.imgAddVideo);
-        btnSave=(Button) findViewById(R.id.btnSave);
+        etxName=findViewById(R.id.etxName);
+        etxNumber=findViewById(R.id.etxNumber);
+        templetView=findViewById(R.id.templetView);
+        imgAddImage=findViewById(R.id.imgAddImage);
+        imgAddVideo=findViewById(R.id.imgAddVideo);
+        btnSave=findViewById(R.id.btnSave);
     }
 
     @Override

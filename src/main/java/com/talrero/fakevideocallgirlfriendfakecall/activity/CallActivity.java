@@ -150,14 +150,14 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void init() {
-        txtName = (TextView) findViewById(R.id.txtName);
-        txtNumber = (TextView) findViewById(R.id.txtNumber);
-        seekbar = (HoloCircleSeekBar) findViewById(R.id.seekbar);
-        btnPick = (Button) findViewById(R.id.btnPick);
-        imgUser = (CircleImageView) findViewById(R.id.imgUser);
-        templetView = (TemplateView) findViewById(R.id.templetView);
-        imgDone = (ImageView) findViewById(R.id.imgDone);
-        nativeAdContainer = (FrameLayout) findViewById(R.id.nativeAdContainer);
+        txtName = findViewById(R.id.txtName);
+        txtNumber = findViewById(R.id.txtNumber);
+        seekbar = findViewById(R.id.seekbar);
+        btnPick = findViewById(R.id.btnPick);
+        imgUser = findViewById(R.id.imgUser);
+        templetView = findViewById(R.id.templetView);
+        imgDone = findViewById(R.id.imgDone);
+        nativeAdContainer = findViewById(R.id.nativeAdContainer);
     }
 
     @Override

@@ -71,10 +71,10 @@ public class CallListActivity extends AppCompatActivity {
     }
 
     private void init() {
-        callList=(ListView)findViewById(R.id.callList);
-        txtNoData=(TextView) findViewById(R.id.txtNoData);
-        nativeAdContainer=(FrameLayout)findViewById(R.id.nativeAdContainer);
-        templetView=(TemplateView)findViewById(R.id.templetView);
+        callList=findViewById(R.id.callList);
+        txtNoData=findViewById(R.id.txtNoData);
+        nativeAdContainer=findViewById(R.id.nativeAdContainer);
+        templetView=findViewById(R.id.templetView);
     }
 
     private void setListener() {

@@ -52,12 +52,12 @@ public class IncomingCallActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void init() {
-        imgCaller = (CircleImageView) findViewById(R.id.imgCaller);
-        txtCallerName = (TextView) findViewById(R.id.txtCallerName);
-        txtCallerNumber = (TextView) findViewById(R.id.txtCallerNumber);
-        videoView = (VideoView) findViewById(R.id.videoView);
-        btnAnswer = (Button) findViewById(R.id.btnAnswer);
-        btnEnd = (Button) findViewById(R.id.btnEnd);
+        imgCaller = findViewById(R.id.imgCaller);
+        txtCallerName = findViewById(R.id.txtCallerName);
+        txtCallerNumber = findViewById(R.id.txtCallerNumber);
+        videoView = findViewById(R.id.videoView);
+        btnAnswer = findViewById(R.id.btnAnswer);
+        btnEnd = findViewById(R.id.btnEnd);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void init() {
-        btnAddContact = (Button) findViewById(R.id.btnAddContact);
-        btnCallByTime = (Button) findViewById(R.id.btnCallByTime);
-        btnCallBySeconds = (Button) findViewById(R.id.btnCallBySeconds);
+        btnAddContact = findViewById(R.id.btnAddContact);
+        btnCallByTime = findViewById(R.id.btnCallByTime);
+        btnCallBySeconds = findViewById(R.id.btnCallBySeconds);
     }
 
     private void setListener() {

@@ -299,7 +299,7 @@ public class SplashActivity extends AppCompatActivity {
             LayoutInflater inflater = LayoutInflater.from(context);
             View admobView = inflater.inflate(R.layout.admob_dialog_layout, null);
             admobDialog.setContentView(admobView);
-            FrameLayout nativeDialog = (FrameLayout) admobView.findViewById(R.id.nativeDialog);
+            FrameLayout nativeDialog = admobView.findViewById(R.id.nativeDialog);
 
             try {
                 @SuppressLint("InflateParams") UnifiedNativeAdView adMobAdView = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(R.layout.admob_native_intertitial_layout, null);
@@ -311,8 +311,8 @@ public class SplashActivity extends AppCompatActivity {
                 adMobAdView.setStarRatingView(adMobAdView.findViewById(R.id.ratingStart));
                 adMobAdView.setStoreView(adMobAdView.findViewById(R.id.txtAdStore));
                 adMobAdView.setAdvertiserView(adMobAdView.findViewById(R.id.txtAdviser));
-                ImageView imgAdClose = (ImageView) adMobAdView.findViewById(R.id.imgAdClose);
-                MediaView mediaView = (MediaView) adMobAdView.findViewById(R.id.imgAdMedia);
+                ImageView imgAdClose = adMobAdView.findViewById(R.id.imgAdClose);
+                MediaView mediaView = adMobAdView.findViewById(R.id.imgAdMedia);
                 adMobAdView.setMediaView(mediaView);
 
                 ((TextView) adMobAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());

@@ -83,10 +83,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         templetView = findViewById(R.id.templetView);
 
 
-        imgStart = (ImageView) findViewById(R.id.imgStart);
-        imgShare = (ImageView) findViewById(R.id.imgShare);
-        imgRate = (ImageView) findViewById(R.id.imgRate);
-        imgMore = (ImageView) findViewById(R.id.imgMore);
+        imgStart = findViewById(R.id.imgStart);
+        imgShare = findViewById(R.id.imgShare);
+        imgRate = findViewById(R.id.imgRate);
+        imgMore = findViewById(R.id.imgMore);
     }
 
     @Override

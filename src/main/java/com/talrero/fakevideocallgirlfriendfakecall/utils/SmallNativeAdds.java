@@ -50,7 +50,7 @@ public class SmallNativeAdds {
         });
 
         // If AdMob fails too, the in-house promotion goes into frameLayout.
-        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Fall back to our own app promotion when records are available.
