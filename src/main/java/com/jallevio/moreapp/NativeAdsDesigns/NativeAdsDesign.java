@@ -82,14 +82,7 @@ public class NativeAdsDesign {
             rel1 = inflater.inflate(R.layout.our_native_ad_layout_02, null, false);
 
 
-        OurAppDatabaseAdapter ourAd;
-        ourAd = new OurAppDatabaseAdapter(activity);
-
-        ArrayList<AllHotAppDataBens> arrayList1 = new ArrayList<>();
-        arrayList1.addAll(ourAd.getAllDataWithHotApps());
-
-        arrayList = new ArrayList<>();
-        arrayList = arrayList1;
+        arrayList = new ArrayList<>(new OurAppDatabaseAdapter(activity).getAllDataWithHotApps());
         // Shuffling makes index 0 a random app. Every later read uses index 0.
         Collections.shuffle(arrayList);
 
@@ -202,14 +195,7 @@ public class NativeAdsDesign {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rel1 = inflater.inflate(R.layout.our_native_banner_ad_layout_01, null, false);
 
-        OurAppDatabaseAdapter ourAd;
-        ourAd = new OurAppDatabaseAdapter(activity);
-
-        ArrayList<AllHotAppDataBens> arrayList1 = new ArrayList<>();
-        arrayList1.addAll(ourAd.getAllDataWithHotApps());
-
-        arrayList = new ArrayList<>();
-        arrayList = arrayList1;
+        arrayList = new ArrayList<>(new OurAppDatabaseAdapter(activity).getAllDataWithHotApps());
         Collections.shuffle(arrayList);
 
         LinearLayout LL_MainAddArea1 = rel1.findViewById(R.id.LL_MainAddArea1);

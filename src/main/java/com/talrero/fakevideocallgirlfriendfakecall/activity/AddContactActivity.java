@@ -141,7 +141,7 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
                     Toast.makeText(this, "Please Add Number!", Toast.LENGTH_SHORT).show();
                 }else if (imageUri==null){
                     // With no photo, a picked video is still stored.
-                    databaseHandler.insertData(new ContactDetails(etxName.getText().toString(),etxNumber.getText().toString(),mediaFile == null ? "" : mediaFile.toString(),""));
+                    databaseHandler.insertData(new ContactDetails(name,number,mediaFile == null ? "" : mediaFile.toString(),""));
                     startActivity(new Intent(AddContactActivity.this, CallListActivity.class));
                 }else if (mediaFile==null){
                     Toast.makeText(this, "Please Add Video!", Toast.LENGTH_SHORT).show();
@@ -149,7 +149,7 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
                     // Stores the path of the copied video file rather than the picked content Uri.
                     // The image value is the path returned by saveImageToSD, which is "" when that
                     // save failed; the pick then told the user so.
-                    databaseHandler.insertData(new ContactDetails(etxName.getText().toString(),etxNumber.getText().toString(),mediaFile.toString(),imageUri));
+                    databaseHandler.insertData(new ContactDetails(name,number,mediaFile.toString(),imageUri));
                     startActivity(new Intent(AddContactActivity.this, CallListActivity.class));
                 }
 
@@ -334,7 +334,7 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
 
             AddContactActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-            return myDir.getPath().toString();
+            return myDir.getPath();
         } catch (NullPointerException e) {
 
             Log.e("error", "SAve to disk");
@@ -352,11 +352,7 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
     }
 
     private int generateRandomName(int min, int max) {
-        int random;
-
-        Random rand = new Random();
-        random = rand.nextInt((max - min) + 1) + min;
-        return random;
+        return new Random().nextInt((max - min) + 1) + min;
     }
     @Override
     public void onBackPressed() {

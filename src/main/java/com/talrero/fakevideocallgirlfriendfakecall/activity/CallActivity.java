@@ -120,7 +120,6 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
             public void onProgressChanged(HoloCircleSeekBar picker, int value, boolean b) {
                 sec=value;
                 Calendar calNow = Calendar.getInstance();
-                calNow.getTime().getHours();
                 calSet = (Calendar) calNow.clone();
 
                 calSet.set(Calendar.HOUR_OF_DAY, calNow.getTime().getHours());
@@ -219,10 +218,8 @@ public class CallActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public Bitmap getImage(String path) {
-        Bitmap image = null;
         // decodeFile returns null when the file is missing or cannot be decoded.
-        image = BitmapFactory.decodeFile(path);
-        return image;
+        return BitmapFactory.decodeFile(path);
     }
 
 

@@ -123,9 +123,7 @@ public class CallListActivity extends AppCompatActivity {
     }
 
     public Bitmap getImage(String path) {
-        Bitmap image = null;
-        image = BitmapFactory.decodeFile(path);
-        return image;
+        return BitmapFactory.decodeFile(path);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class SplashActivity extends AppCompatActivity {
 
             context = contxt;
             if (value == 0) {
-                if (responseFlag == false) {
+                if (!responseFlag) {
                     responseFlag = true;
                     displayAdMobInAd();
                 }
@@ -252,8 +252,7 @@ public class SplashActivity extends AppCompatActivity {
             View admobView = inflater.inflate(R.layout.admob_dialog_layout, null);
             admobDialog.setContentView(admobView);
             try {
-                AdLoader.Builder builder;
-                builder = new AdLoader.Builder(context, CommonUtilities.AM_Native);
+                AdLoader.Builder builder = new AdLoader.Builder(context, CommonUtilities.AM_Native);
                 builder.forUnifiedNativeAd(
                         new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                             @Override
@@ -440,7 +439,7 @@ public class SplashActivity extends AppCompatActivity {
          */
         public void showAd(Context context, AdCloseListener adListener) {
             adCloseListener = adListener;
-            if (responseFlag == true) {
+            if (responseFlag) {
                 if (interstitial != null && interstitial.isLoaded()) {
                     responseFlag = false;
                     interstitial.show();
