@@ -30,7 +30,7 @@ public class NativeAdsDesign {
      * them. For text ints, 0 plays that role.
      */
     int BackgoundColor1 = -1;
-    int AppNamecolor1 = 0xFF000000;
+    int AppNamecolor1 = Color.BLACK;
     int txtMessagecolor1 = Color.DKGRAY;
     int txtADcolor1 = Color.GRAY;
     int txtButtoncolor1 = Color.RED;

@@ -329,7 +329,7 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
             values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, f.getName().toLowerCase());
             values.put(MediaStore.Images.Media.SIZE, myDir.length());
             // Sets the file path on the MediaStore row so the entry points at this file.
-            values.put("_data", myDir.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, myDir.getAbsolutePath());
 
 
             AddContactActivity.this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

@@ -62,7 +62,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         connectionDetector = new ConnectionDetector(this);
         // Runtime permissions exist only from API 23; below that they are granted at install. On
         // older devices no check runs and no interstitial is shown from here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermission();
         }
         // Placed after init() so the container, template view and imgFree passed in are already
