@@ -69,30 +69,30 @@ public class NativeAdsDesign {
         // Inflated with a null root and attachToRoot false, so the view is returned detached for
         // the caller to add.
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rel1 = null;
+        View adView = null;
 
         Random rand = new Random();
-        // nextInt(2) gives 0 or 1, so rand_int1 is 1 or 2 and each layout is picked about half the
-        // time.
-        int rand_int1 = rand.nextInt(2) + 1;
+        // nextInt(2) gives 0 or 1, so layoutNumber is 1 or 2 and each layout is picked about half
+        // the time.
+        int layoutNumber = rand.nextInt(2) + 1;
 
-        if (rand_int1 == 1)
-            rel1 = inflater.inflate(R.layout.our_native_ad_layout_01, null, false);
+        if (layoutNumber == 1)
+            adView = inflater.inflate(R.layout.our_native_ad_layout_01, null, false);
         else
-            rel1 = inflater.inflate(R.layout.our_native_ad_layout_02, null, false);
+            adView = inflater.inflate(R.layout.our_native_ad_layout_02, null, false);
 
 
         arrayList = new ArrayList<>(new OurAppDatabaseAdapter(activity).getAllDataWithHotApps());
         // Shuffling makes index 0 a random app. Every later read uses index 0.
         Collections.shuffle(arrayList);
 
-        LinearLayout LL_MainAddArea1 = rel1.findViewById(R.id.LL_MainAddArea1);
-        ImageView promoImageView = rel1.findViewById(R.id.fl_adplaceholder1);
-        ImageView logo = rel1.findViewById(R.id.imageview);
-        TextView txtMessage = rel1.findViewById(R.id.txtMessage);
-        TextView btnClickAction = rel1.findViewById(R.id.txtClose);
-        TextView txtAppName = rel1.findViewById(R.id.AddAppName);
-        TextView txtSpon = rel1.findViewById(R.id.txtSpon);
+        LinearLayout LL_MainAddArea1 = adView.findViewById(R.id.LL_MainAddArea1);
+        ImageView promoImageView = adView.findViewById(R.id.fl_adplaceholder1);
+        ImageView logo = adView.findViewById(R.id.imageview);
+        TextView txtMessage = adView.findViewById(R.id.txtMessage);
+        TextView btnClickAction = adView.findViewById(R.id.txtClose);
+        TextView txtAppName = adView.findViewById(R.id.AddAppName);
+        TextView txtSpon = adView.findViewById(R.id.txtSpon);
 
         // An invalid colour string makes Color.parseColor throw IllegalArgumentException. The
         // catch then skips the remaining styling steps in this block, but the view is still
@@ -182,7 +182,7 @@ public class NativeAdsDesign {
             e.printStackTrace();
         }
 
-        return rel1;
+        return adView;
     }
 
 
@@ -193,18 +193,18 @@ public class NativeAdsDesign {
 
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rel1 = inflater.inflate(R.layout.our_native_banner_ad_layout_01, null, false);
+        View adView = inflater.inflate(R.layout.our_native_banner_ad_layout_01, null, false);
 
         arrayList = new ArrayList<>(new OurAppDatabaseAdapter(activity).getAllDataWithHotApps());
         Collections.shuffle(arrayList);
 
-        LinearLayout LL_MainAddArea1 = rel1.findViewById(R.id.LL_MainAddArea1);
+        LinearLayout LL_MainAddArea1 = adView.findViewById(R.id.LL_MainAddArea1);
 
-        ImageView logo = rel1.findViewById(R.id.imageview);
-        TextView txtMessage = rel1.findViewById(R.id.txtMessage);
-        TextView btnClickAction = rel1.findViewById(R.id.txtClose);
-        TextView txtAppName = rel1.findViewById(R.id.AddAppName);
-        TextView txtSpon = rel1.findViewById(R.id.txtSpon);
+        ImageView logo = adView.findViewById(R.id.imageview);
+        TextView txtMessage = adView.findViewById(R.id.txtMessage);
+        TextView btnClickAction = adView.findViewById(R.id.txtClose);
+        TextView txtAppName = adView.findViewById(R.id.AddAppName);
+        TextView txtSpon = adView.findViewById(R.id.txtSpon);
 
         try {
             if (!BackgoundColor.equals("")) {
@@ -284,7 +284,7 @@ public class NativeAdsDesign {
             e.printStackTrace();
         }
 
-        return rel1;
+        return adView;
     }
 
 

@@ -70,7 +70,7 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
     private String imageUri;
 
     private DatabaseHandler databaseHandler;
-    String Sfilename ="";
+    String randomName ="";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -167,10 +167,10 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
             Log.e("uriActivity",uri.toString());
             try {
 
-                // The file name is "fakevideocall_" followed by a random Sfilename, so each pick gets
-                // its own file and an earlier contact keeps its photo.
-                Sfilename = String.valueOf(generateRandomName(100000, 999999));
-                imageUri = saveImageToSD(getImage(uri.toString()), "fakevideocall_" + Sfilename, Bitmap.CompressFormat.JPEG);
+                // The file name is "fakevideocall_" followed by a random number, so each pick gets its
+                // own file and an earlier contact keeps its photo.
+                randomName = String.valueOf(generateRandomName(100000, 999999));
+                imageUri = saveImageToSD(getImage(uri.toString()), "fakevideocall_" + randomName, Bitmap.CompressFormat.JPEG);
                 Log.e("path",imageUri);
                 if (imageUri.equals("")) {
                     Toast.makeText(this, "Photo could not be added", Toast.LENGTH_SHORT).show();
@@ -261,16 +261,16 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
      */
     public String saveImageToSD(Bitmap bitmap, String fileName, Bitmap.CompressFormat compressFormat) {
         try {
-            String Sfolder;
+            String folder;
             String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
             FileOutputStream outStream;
 
-            Sfolder = "/FakeVideoCall/Gallery/";
+            folder = "/FakeVideoCall/Gallery/";
 
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // Compresses into memory first so the file is written in a single write call.
             bitmap.compress(compressFormat, 100, bytes);
-            File myDir = new File(extStorageDirectory + Sfolder);
+            File myDir = new File(extStorageDirectory + folder);
             if (!myDir.exists()) {
                 //noinspection ResultOfMethodCallIgnored
                 myDir.mkdirs();
@@ -303,10 +303,10 @@ public class AddContactActivity extends AppCompatActivity implements View.OnClic
 
             ContentValues values = new ContentValues();
 
-            @SuppressLint("SimpleDateFormat") SimpleDateFormat formate = new SimpleDateFormat("dd/MM/yyyy");
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat parseFormat = new SimpleDateFormat("dd/MM/yyyy");
             Date reportDate = null;
             try {
-                reportDate = formate.parse("04/05/2017");
+                reportDate = parseFormat.parse("04/05/2017");
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -122,14 +122,14 @@ public class SplashActivity extends AppCompatActivity {
 
         // Multiplying before dividing keeps integer precision: 1080 * 15 / 100 = 162, while 1080 /
         // 100 * 15 would give 150.
-        int pixelheight = width * 15 / 100;
+        int spinnerSize = width * 15 / 100;
         // These are RelativeLayout params, so the rules below only take effect if the spinner's
         // parent in activity_splash is a RelativeLayout.
-        RelativeLayout.LayoutParams linearParam = new RelativeLayout.LayoutParams(pixelheight, pixelheight);
-        linearParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        linearParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        linearParam.setMargins(0, 0, 0, width * 40 / 100);
-        progress.setLayoutParams(linearParam);
+        RelativeLayout.LayoutParams spinnerParams = new RelativeLayout.LayoutParams(spinnerSize, spinnerSize);
+        spinnerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        spinnerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        spinnerParams.setMargins(0, 0, 0, width * 40 / 100);
+        progress.setLayoutParams(spinnerParams);
     }
 
     @Override
@@ -175,9 +175,9 @@ public class SplashActivity extends AppCompatActivity {
          * Only value 0 starts loading. Any other value leaves responseFlag false, so showAd closes
          * immediately.
          */
-        public IntertitialAds(Context contxt, int value) {
+        public IntertitialAds(Context context, int value) {
 
-            context = contxt;
+            this.context = context;
             if (value == 0) {
                 if (!responseFlag) {
                     responseFlag = true;
@@ -278,7 +278,7 @@ public class SplashActivity extends AppCompatActivity {
             }
             admobDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                         admobDialog.dismiss();
                         adCloseListener.onClose();
@@ -372,7 +372,7 @@ public class SplashActivity extends AppCompatActivity {
             admobDialog.show();
             admobDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     // Acts only on ACTION_UP, so one Back press closes once. Returning false
                     // leaves the key to the dialog's default handling.
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
@@ -391,12 +391,12 @@ public class SplashActivity extends AppCompatActivity {
             startAppAd = new StartAppAd(context);
             startAppAd.loadAd(new AdEventListener() {
                 @Override
-                public void onReceiveAd(Ad arg0) {
+                public void onReceiveAd(Ad ad) {
                     Log.e("Start", "onReceiveAd");
                 }
 
                 @Override
-                public void onFailedToReceiveAd(Ad arg0) {
+                public void onFailedToReceiveAd(Ad ad) {
                     Log.e("Start", "onFailedToReceiveAd");
                 }
             });

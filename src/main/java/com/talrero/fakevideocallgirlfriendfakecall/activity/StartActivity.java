@@ -120,7 +120,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                     });
                     dialogs.setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
-                        public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                             // The same ACTION_UP check as the close path, so one Back press acts
                             // once.
                             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {

@@ -48,8 +48,8 @@ public class CallDetailAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.call_list_single_row,
                     viewGroup, false);
             holder = new ViewHolder();
-            holder.txtTitle = view.findViewById(R.id.name);
-            holder.txtTitle1 = view.findViewById(R.id.number);
+            holder.txtName = view.findViewById(R.id.name);
+            holder.txtNumber = view.findViewById(R.id.number);
             holder.imageView = view.findViewById(R.id.pic);
             view.setTag(holder);
         } else
@@ -59,24 +59,24 @@ public class CallDetailAdapter extends BaseAdapter {
         if (i <= 2) {
             // An empty image path shows the bundled user drawable. A null path throws here.
             if (items.get(i).getImgPath().equals("")) {
-                Drawable someDrawable = activity.getDrawable(R.drawable.user);
+                Drawable userDrawable = activity.getDrawable(R.drawable.user);
                 // This cast holds only while R.drawable.user is a bitmap resource. A vector or
                 // shape drawable would throw ClassCastException.
-                Bitmap bmp = ((BitmapDrawable) someDrawable).getBitmap();
+                Bitmap bmp = ((BitmapDrawable) userDrawable).getBitmap();
                 holder.imageView.setImageBitmap(bmp);
             } else
                 holder.imageView.setImageBitmap(activity.getImage(items.get(i).getImgPath()));
-            holder.txtTitle.setText(items.get(i).getName());
-            holder.txtTitle1.setText(items.get(i).getNumber());
+            holder.txtName.setText(items.get(i).getName());
+            holder.txtNumber.setText(items.get(i).getNumber());
         } else {
             if (items.get(i).getImgPath().equals("")) {
-                Drawable someDrawable = activity.getDrawable(R.drawable.user);
-                Bitmap bmp = ((BitmapDrawable) someDrawable).getBitmap();
+                Drawable userDrawable = activity.getDrawable(R.drawable.user);
+                Bitmap bmp = ((BitmapDrawable) userDrawable).getBitmap();
                 holder.imageView.setImageBitmap(bmp);
             } else
                 holder.imageView.setImageBitmap(activity.getImage(items.get(i).getImgPath()));
-            holder.txtTitle.setText(items.get(i).getName());
-            holder.txtTitle1.setText(items.get(i).getNumber());
+            holder.txtName.setText(items.get(i).getName());
+            holder.txtNumber.setText(items.get(i).getNumber());
         }
         return view;
     }
@@ -98,7 +98,7 @@ public class CallDetailAdapter extends BaseAdapter {
     }
 
     private class ViewHolder {
-        TextView txtTitle, txtTitle1;
+        TextView txtName, txtNumber;
 
         CircleImageView imageView;
     }

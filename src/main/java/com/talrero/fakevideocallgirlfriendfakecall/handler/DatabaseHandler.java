@@ -56,15 +56,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public void insertData(ContactDetails java_beans) {
+    public void insertData(ContactDetails contact) {
 
         // The database is reopened here because each insert closes it afterwards.
         db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_NAME, java_beans.getName());
-        values.put(KEY_NUMBER, java_beans.getNumber());
-        values.put(KEY_VIDEO_PATH, java_beans.getVideoPath());
-        values.put(KEY_IMAGE_PATH, java_beans.getImgPath());
+        values.put(KEY_NAME, contact.getName());
+        values.put(KEY_NUMBER, contact.getNumber());
+        values.put(KEY_VIDEO_PATH, contact.getVideoPath());
+        values.put(KEY_IMAGE_PATH, contact.getImgPath());
 
         // _id is left out, so SQLite assigns the next row id. A failed insert is not reported to
         // the caller.
@@ -75,7 +75,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
     public List<ContactDetails> loadAll() {
-        List<ContactDetails> simpleArray = new ArrayList<>();
+        List<ContactDetails> contacts = new ArrayList<>();
 
         String selectQuery = "SELECT  * FROM " + DBTABLE;
 
@@ -87,17 +87,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             do {
                 // The empty strings are placeholders that the setters below replace with the row's
                 // values.
-                ContactDetails java_beans = new ContactDetails("","","","");
-                java_beans.setName(cursor.getString(1));
-                java_beans.setNumber(cursor.getString(2));
-                java_beans.setVideoPath(cursor.getString(3));
-                java_beans.setImgPath(cursor.getString(4));
-                simpleArray.add(java_beans);
+                ContactDetails contact = new ContactDetails("","","","");
+                contact.setName(cursor.getString(1));
+                contact.setNumber(cursor.getString(2));
+                contact.setVideoPath(cursor.getString(3));
+                contact.setImgPath(cursor.getString(4));
+                contacts.add(contact);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return simpleArray;
+        return contacts;
     }
 
 

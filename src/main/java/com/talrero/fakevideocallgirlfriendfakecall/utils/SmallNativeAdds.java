@@ -60,9 +60,9 @@ public class SmallNativeAdds {
                 if (dataHelper.getRecordFoundOrNot() != 0) {
                     templetView.setVisibility(View.GONE);
                     frameLayout.setVisibility(View.VISIBLE);
-                    NativeAdsDesign ourAddManagerDesign = new NativeAdsDesign();
+                    NativeAdsDesign nativeAdsDesign = new NativeAdsDesign();
 
-                    frameLayout.addView(ourAddManagerDesign.NativeBannerAdsDesign(context));
+                    frameLayout.addView(nativeAdsDesign.NativeBannerAdsDesign(context));
                 }
             }
         }).build();
